@@ -78,8 +78,8 @@ public class AppRun {
     public static List<String> balls(BallGrid grid) {
         List<String> balls = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View ball = grid.getAdapter().getView(i, null, grid);
-            balls.add(text(ball, R.id.lblNumber));
+            Object ball = grid.getAdapter().getItem(i);
+            balls.add(ball == null ? "" : ball.toString());
         }
         return balls;
     }

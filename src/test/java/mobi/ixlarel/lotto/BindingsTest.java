@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import mobi.ixlarel.lotto.databinding.ItemResultBinding;
 import mobi.ixlarel.lotto.databinding.ItemResultItemBinding;
 import mobi.ixlarel.lotto.databinding.MainBinding;
+import mobi.ixlarel.lotto.databinding.PremiumBinding;
 import mobi.ixlarel.lotto.databinding.ResultBinding;
 import mobi.ixlarel.lotto.databinding.TableHeaderBinding;
 import mobi.ixlarel.lotto.databinding.TableRowBinding;
@@ -31,6 +32,7 @@ public class BindingsTest {
         ItemResultItemBinding.inflate(inflater);
         TableHeaderBinding.inflate(inflater);
         TableRowBinding.inflate(inflater);
+        PremiumBinding.inflate(inflater);
 
         NullPointerException missing = assertThrows(NullPointerException.class,
                 () -> ResultBinding.bind(ItemResultBinding.inflate(inflater).getRoot()));

@@ -1,5 +1,7 @@
 package mobi.ixlarel.library.core;
 
+import android.app.Activity;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -20,6 +22,12 @@ public class Billing {
 
     public boolean isPurchased(String productId) {
         return _owned.contains(productId);
+    }
+
+    /**
+     * Starts the store's purchase flow. No store here: it ends unpaid and nothing is owned.
+     */
+    public void subscribe(Activity activity, String productId) {
     }
 
     /**

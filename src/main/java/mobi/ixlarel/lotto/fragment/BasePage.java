@@ -13,20 +13,22 @@ import java.util.List;
 
 import mobi.ixlarel.lotto.App;
 import mobi.ixlarel.lotto.R;
+import mobi.ixlarel.lotto.control.Prediction;
 import mobi.ixlarel.lotto.object.Data;
 
 /**
  * One page of the pager: the game at ARG_POSITION in App.GAMES. It fetches the game's newest draw
- * and hands it to onDataReceived.
+ * and hands it to onDataReceived; its prediction button opens the prediction sheet.
  */
 public class BasePage extends Fragment implements Data.Listener {
 
     String game;
     int position;
     /**
-     * The newest draw.
+     * The newest draw, which the prediction sheet is expanded with.
      */
     DocumentSnapshot _latest;
+    Prediction _prediction;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,6 +45,12 @@ public class BasePage extends Fragment implements Data.Listener {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // One sheet per page, made on first use and expanded again on each click.
+        view.findViewById(R.id.btnPrediction).setOnClickListener(v -> {
+            if (_prediction == null)
+                _prediction = new Prediction(this, getLayoutInflater(), view.findViewById(R.id.pageRoot), game);
+            _prediction.expand(_latest);
+        });
         Data.getLatest(game, 1, this);
     }
 
