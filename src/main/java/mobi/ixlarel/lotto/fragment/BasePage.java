@@ -62,6 +62,13 @@ public class BasePage extends Fragment implements Data.Listener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The sheet lives in the view, so a new view gets a new sheet.
+        _prediction = null;
+    }
+
+    @Override
     public void onDataReceived(List<DocumentSnapshot> data) {
         _latest = data.get(0);
     }

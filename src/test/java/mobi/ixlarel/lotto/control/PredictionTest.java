@@ -181,7 +181,12 @@ public class PredictionTest {
         activity.findViewById(R.id.btnDismiss).performClick();
         AppRun.idle();
         assertEquals(R.id.nav_home, host.getNavController().getCurrentDestination().getId());
-        assertNotNull(activity.findViewById(R.id.viewPager));
+
+        // Back on the page, its new view gets a new sheet.
+        page = AppRun.page(activity, "take5");
+        openSheet(page).findViewById(R.id.btnDesc).performClick();
+        AppRun.idle();
+        assertNotNull(rewardedDialog(page));
     }
 
     /**
