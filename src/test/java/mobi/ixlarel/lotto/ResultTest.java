@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TableLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -87,6 +89,13 @@ public class ResultTest {
         assertEquals(View.GONE, page.findViewById(R.id.lblNextDraw).getVisibility());
         assertEquals("Jackpot: $312 Million", text(page, R.id.lblJackpot));
         assertEquals("Cash Option: $146.6 Million", text(page, R.id.lblCash));
+
+        // No next drawing date: no next-draw line, and the next amounts are shown.
+        data = AppRun.latest("megamillions", 1).get(0).getData();
+        data.remove("NextDrawingDate");
+        result.load("2026-12-15", data);
+        assertEquals(View.GONE, page.findViewById(R.id.lblNextDraw).getVisibility());
+        assertEquals("Jackpot: $312 Million (Next: $326 Million)", text(page, R.id.lblJackpot));
     }
 
     @Test
@@ -122,6 +131,23 @@ public class ResultTest {
         grid = page.findViewById(R.id.ballGrid);
         assertEquals(20, balls(grid).size());
         assertEquals(7, grid.getNumColumns());
+    }
+
+    /**
+     * A result shown again, as the back stack does, builds its view from the same arguments.
+     */
+    @Test
+    public void resultShownAgainShowsTheSameBalls() {
+        for (String game : new String[]{"lotto", "numbers"}) {
+            View page = AppRun.page(activity, game);
+            FragmentManager children = AppRun.pageFragment(page).getChildFragmentManager();
+            Fragment result = children.findFragmentById(R.id.fragment_container);
+            List<String> shown = balls(AppRun.all(page, BallGrid.class).get(0));
+            children.beginTransaction().detach(result).commitNow();
+            children.beginTransaction().attach(result).commitNow();
+            AppRun.idle();
+            assertEquals(shown, balls(AppRun.all(page, BallGrid.class).get(0)));
+        }
     }
 
     @Test

@@ -104,8 +104,8 @@ public class ItemResult extends BaseResult {
                 holder.lblTime.setText(title);
 
                 // Only the "primary" list of the first result is shown; a missing "results" or an
-                // empty list fails here.
-                List<String> list = data.get("results").get(0).get("primary");
+                // empty list fails here. A copy, so the padding below never grows the draw's data.
+                List<String> list = new ArrayList<>(data.get("results").get(0).get("primary"));
                 int spanCount = list.size();
                 // For numbers and win4, a null goes at each end of the list, and the column count
                 // is fixed at 5 or 6 whatever the list length.

@@ -16,6 +16,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import mobi.ixlarel.library.core.DateTime;
 import mobi.ixlarel.library.core.ads.AdNative;
@@ -108,8 +109,9 @@ public class Result extends BaseResult {
         } else if (_game.equals("lotto")) {
 // Ball
             HashMap<String, List> result = ((List<HashMap>) data.get("results")).get(0);
-            numbers = result.get("primary");
-            // Secondary numbers are appended to the primary list, so the columns cover both sets.
+            numbers = new ArrayList<>(result.get("primary"));
+            // Secondary numbers are appended to a copy of the primary list, so the columns cover
+            // both sets and a second load of the same data shows them once.
             numbers.addAll(result.get("secondary"));
             spanCount = numbers.size();
             _ballGrid.setNumColumns(spanCount);
@@ -152,7 +154,7 @@ public class Result extends BaseResult {
             // Amounts are divided by 1,000,000 and shown in millions. A prize pool of 1.5E8 shows
             // "$150 Million", and a cash value of 7.53E7 shows "$75.3 Million".
             HashMap<String, Double> jackpot = (HashMap<String, Double>) data.get("Jackpot");
-            String strNextDrawingDate = data.get("NextDrawingDate").toString();
+            String strNextDrawingDate = Objects.toString(data.get("NextDrawingDate"), null);
             lblNextDraw.setVisibility(View.GONE);
             String strNextPrizePool = "";
             String strNextCashValue = "";
