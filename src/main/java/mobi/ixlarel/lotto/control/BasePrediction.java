@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -143,7 +144,7 @@ public class BasePrediction extends BottomSheet
     public void onAdLoaded(boolean available) {
         // Falls back to an interstitial when rewarded ads are turned off or none is available. The
         // prediction then appears after the interstitial is closed, or straight away if it fails
-        // to load.
+        // to load or to show.
         if (!_disableRewardedAd && available)
             _adRewarded.show();
         else {
@@ -157,6 +158,12 @@ public class BasePrediction extends BottomSheet
                                 public void onAdDismissedFullScreenContent() {
                                     super.onAdDismissedFullScreenContent();
                                     showPrediction();
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                    super.onAdFailedToShowFullScreenContent(adError);
+                                    showPrediction(); //Show prediction if ad fails
                                 }
                             });
                             interstitialAd.show(_activity);
@@ -241,11 +248,11 @@ public class BasePrediction extends BottomSheet
         for (List<String> sublist : data) {
             for (String num : sublist) {
                 if (_algorithm == Algorithms.DYNAMIC || _algorithm == Algorithms.MERGING) {
-                    dict.put(num.trim(), dict.containsKey(num) ? dict.get(num) - 1 : 100);
+                    dict.put(num.trim(), dict.containsKey(num.trim()) ? dict.get(num.trim()) - 1 : 100);
                 } else if (_algorithm == Algorithms.RECURSIVE) {
                     // Counts only drawn numbers, so the ascending sort puts the least-drawn first;
                     // the same draws give 1 and 3 (count 1) before 2.
-                    dict.put(num.trim(), dict.containsKey(num) ? dict.get(num) + 1 : 1);
+                    dict.put(num.trim(), dict.containsKey(num.trim()) ? dict.get(num.trim()) + 1 : 1);
                 }
             }
         }
@@ -255,7 +262,7 @@ public class BasePrediction extends BottomSheet
             HashMap<String, Integer> dict2 = new HashMap<>();
             for (List<String> sublist : data) {
                 for (String num : sublist)
-                    dict2.put(num.trim(), dict2.containsKey(num) ? dict2.get(num) + 1 : 1);
+                    dict2.put(num.trim(), dict2.containsKey(num.trim()) ? dict2.get(num.trim()) + 1 : 1);
             }
 
             // dict2 is a plain count, so this list starts with the least-drawn numbers; the dict
@@ -320,6 +327,11 @@ public class BasePrediction extends BottomSheet
         @Override
         public void onViewCreated(@NonNull View v, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(v, savedInstanceState);
+            // A dialog restored after its sheet is gone, as on rotation, has no sheet to act on.
+            if (basePrediction == null) {
+                dismiss();
+                return;
+            }
 
             v.findViewById(R.id.btnOK).setOnClickListener(view -> {
                 dismiss();
@@ -333,6 +345,13 @@ public class BasePrediction extends BottomSheet
                 basePrediction.cancelRewardedAd();
                 NavHostFragment.findNavController(getParentFragment()).navigate(R.id.nav_premium);
             });
+        }
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            // Releases the sheet, and with it its views and activity.
+            basePrediction = null;
         }
 
     }

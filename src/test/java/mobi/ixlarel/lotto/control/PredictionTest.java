@@ -20,7 +20,9 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -125,6 +127,7 @@ public class PredictionTest {
         DialogFragment dialog = rewardedDialog(page);
         assertNotNull(dialog);
         assertTrue(balls(grid).contains("?"));
+        BasePrediction prediction = BasePrediction.RewardedDialog.basePrediction;
 
         dialog.getView().findViewById(R.id.btnOK).performClick();
         AppRun.idle();
@@ -143,7 +146,7 @@ public class PredictionTest {
         assertFalse(balls(grid).contains("?"));
 
         // A rewarded ad closed before its reward shows the halt message and no prediction.
-        BasePrediction.RewardedDialog.basePrediction.onRewardDismissed(false);
+        prediction.onRewardDismissed(false);
         AppRun.idle();
         String halt = activity.getString(R.string.prediction__rewarded_halt);
         boolean shown = false;
@@ -189,6 +192,20 @@ public class PredictionTest {
         assertNotNull(rewardedDialog(page));
     }
 
+    @Test
+    public void rewardedDialogRestoredWithoutItsSheetCloses() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AppRun.idle();
+        View page = AppRun.page(controller.get(), "lotto");
+        openSheet(page).findViewById(R.id.btnAsc).performClick();
+        AppRun.idle();
+        assertNotNull(rewardedDialog(page));
+
+        controller.recreate();
+        AppRun.idle();
+        assertNull(rewardedDialog(AppRun.page(controller.get(), "lotto")));
+    }
+
     /**
      * Draws written by hand into their own data folder, read through the app's Data.
      */
@@ -219,16 +236,19 @@ public class PredictionTest {
         View page = AppRun.page(activity, "lotto");
         Page host = AppRun.pageFragment(page);
         BasePrediction prediction = new Prediction(host, activity.getLayoutInflater(), page.findViewById(R.id.pageRoot), "lotto");
-        List<List<String>> draws = Arrays.asList(Arrays.asList("1", "2"), Arrays.asList("2", "3"));
-        // Recursive: fewest appearances first.
-        prediction._algorithm = BasePrediction.Algorithms.RECURSIVE;
-        assertEquals(Arrays.asList("1", "3"), prediction.algorithms(draws, 1, 5, false));
-        // Dynamic: every number of the range starts at 100 and loses one per appearance.
-        prediction._algorithm = BasePrediction.Algorithms.DYNAMIC;
-        assertEquals(Arrays.asList("2", "1"), prediction.algorithms(draws, 1, 5, false));
-        // Merging: alternates the two rankings, skipping repeats.
-        prediction._algorithm = BasePrediction.Algorithms.MERGING;
-        assertEquals(Arrays.asList("1", "2"), prediction.algorithms(draws, 1, 5, false));
+        // Numbers with spaces around them count as the same numbers.
+        for (List<List<String>> draws : Arrays.asList(Arrays.asList(Arrays.asList("1", "2"), Arrays.asList("2", "3")),
+                Arrays.asList(Arrays.asList("1", " 2"), Arrays.asList("2 ", "3")))) {
+            // Recursive: fewest appearances first.
+            prediction._algorithm = BasePrediction.Algorithms.RECURSIVE;
+            assertEquals(Arrays.asList("1", "3"), prediction.algorithms(draws, 1, 5, false));
+            // Dynamic: every number of the range starts at 100 and loses one per appearance.
+            prediction._algorithm = BasePrediction.Algorithms.DYNAMIC;
+            assertEquals(Arrays.asList("2", "1"), prediction.algorithms(draws, 1, 5, false));
+            // Merging: alternates the two rankings, skipping repeats.
+            prediction._algorithm = BasePrediction.Algorithms.MERGING;
+            assertEquals(Arrays.asList("1", "2"), prediction.algorithms(draws, 1, 5, false));
+        }
     }
 
     @Test
