@@ -27,7 +27,8 @@ public class Main extends BaseFragment {
 
     MainBinding binding;
     /**
-     * Static so other classes can reach the pager; it is replaced each time the view is created.
+     * Static so other classes can reach the pager; it is replaced each time the view is created
+     * and dropped with the view.
      */
     public static ViewPager2 viewPager;
 
@@ -99,9 +100,10 @@ public class Main extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The fragment can outlive its view, so the binding is dropped here to stop holding the
-        // old view tree.
+        // The fragment can outlive its view, so the binding and the pager are dropped here to
+        // stop holding the old view tree.
         binding = null;
+        viewPager = null;
     }
 
     public class Adapter extends FragmentStateAdapter {
