@@ -46,7 +46,7 @@ public class ItemResult extends BaseResult {
         _resultList.setLayoutManager(new LinearLayoutManager(getContext()));
         // Date and data come from the arguments that Page sets on this fragment. This view setup
         // must finish before load, because load needs _resultList.
-        load((String) getArguments().getString("ARG_DATE"), (Map<String, Object>) getArguments().getSerializable("ARG_DATA"));
+        load(getArguments().getString("ARG_DATE"), (Map<String, Object>) getArguments().getSerializable("ARG_DATA"));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ItemResult extends BaseResult {
         // position. Row order follows HashMap iteration, not the order of the keys or times.
         for (String key : ((HashMap<String, HashMap>) data.get("items")).keySet()) {
             HashMap<String, HashMap> item = new HashMap<>();
-            item.put(key, (HashMap<String, HashMap>) ((HashMap<String, HashMap>) data.get("items")).get(key));
+            item.put(key, ((HashMap<String, HashMap>) data.get("items")).get(key));
             adapterItems.add(item);
         }
         // Each load swaps in a new adapter, so rows from an earlier date never mix with the new

@@ -25,7 +25,7 @@ public class Page extends BasePage {
         Bundle args = new Bundle();
         args.putInt("ARG_POSITION", position);
         // Only the first snapshot is shown; an empty list fails here.
-        args.putString("ARG_DATE", (String) data.get(0).getId());
+        args.putString("ARG_DATE", data.get(0).getId());
         args.putSerializable("ARG_DATA", (Serializable) data.get(0).getData());
         result.setArguments(args);
         // The tag is the class's simple name, "ItemResult" or "Result", which is the tag load()

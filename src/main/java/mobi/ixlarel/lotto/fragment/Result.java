@@ -62,7 +62,7 @@ public class Result extends BaseResult {
         _megamillionsInfo = view.findViewById(R.id.megamillionsInfo);
         _tblWinners = view.findViewById(R.id.tblWinners);
         _lblMegamillionsFooter = view.findViewById(R.id.lblMegamillionsFooter);
-        load((String) getArguments().getString("ARG_DATE"), (Map<String, Object>) getArguments().getSerializable("ARG_DATA"));
+        load(getArguments().getString("ARG_DATE"), (Map<String, Object>) getArguments().getSerializable("ARG_DATA"));
     }
 
     @Override
