@@ -140,9 +140,9 @@ public class Result extends BaseResult {
         } else if (_game.equals("lotto-america")) {
             _lblMultiplier.setText(String.format("All Star Bonus %sX", multiplier));
         } else if (_game.equals("megamillions")) {
-            HashMap<String, Object> megaplier = (HashMap<String, Object>) data.get("Drawing");
+            HashMap<String, Object> drawing = (HashMap<String, Object>) data.get("Drawing");
             // Read through toString, so the value may be any type.
-            String strMegaplier = megaplier.get("Megaplier").toString();
+            String strMegaplier = drawing.get("Megaplier").toString();
             _lblMultiplier.setText(String.format("MEGAPLIER %sX", strMegaplier));
         } else {
             _lblMultiplier.setVisibility(View.GONE);
@@ -189,24 +189,24 @@ public class Result extends BaseResult {
                 ((TextView) header.findViewById(R.id.lblPrize)).setText("Total Winners");
                 ((TextView) header.findViewById(R.id.lblWinners)).setText("Megaplier Winners");
                 _tblWinners.addView(header);
-                // l1 holds base winner counts by tier and l2 holds Megaplier counts. The null at
-                // l2[0] makes tier 1 land at index 1. Since add(tier, …) inserts by index, l1
-                // tiers must arrive as 0, 1, 2… and l2 tiers as 1, 2, 3…, or an
-                // IndexOutOfBoundsException is thrown.
-                ArrayList<Long> l1 = new ArrayList<>(9);
-                ArrayList<Long> l2 = new ArrayList<>(9);
-                l2.add(null);
+                // baseWinners holds base winner counts by tier and megaplierWinners holds
+                // Megaplier counts. The null at megaplierWinners[0] makes tier 1 land at index 1.
+                // Since add(tier, …) inserts by index, base tiers must arrive as 0, 1, 2… and
+                // Megaplier tiers as 1, 2, 3…, or an IndexOutOfBoundsException is thrown.
+                ArrayList<Long> baseWinners = new ArrayList<>(9);
+                ArrayList<Long> megaplierWinners = new ArrayList<>(9);
+                megaplierWinners.add(null);
                 for (HashMap<String, Object> winner : winners) {
                     int tier = ((Long) winner.get("Tier")).intValue();
                     if ((boolean) winner.get("IsMegaplier")) {
-                        l2.add(tier, (Long) winner.get("Winners"));
+                        megaplierWinners.add(tier, (Long) winner.get("Winners"));
                     } else {
-                        l1.add(tier, (Long) winner.get("Winners"));
+                        baseWinners.add(tier, (Long) winner.get("Winners"));
                     }
                 }
 
                 // Labels are indexed by tier, 0 to 8.
-                String[] raw = {
+                String[] tierLabels = {
                         "Match 5 + B",
                         "Match 5",
                         "Match 4 + B",
@@ -220,18 +220,18 @@ public class Result extends BaseResult {
                 ArrayList<String[]> result = new ArrayList<>();
                 // Tier 0 has no Megaplier counterpart, so its third column is blank.
                 result.add(new String[]{
-                        raw[0],
-                        String.format("%d", l1.get(0)),
+                        tierLabels[0],
+                        String.format("%d", baseWinners.get(0)),
                         ""});
                 for (int i = 1; i < 9; i++) {
                     // The total column adds both counts: 100 base winners plus 20 Megaplier
                     // winners show "120" and "20". A missing tier leaves a null that fails when
                     // unboxed.
-                    long l = l1.get(i) + l2.get(i);
+                    long totalWinners = baseWinners.get(i) + megaplierWinners.get(i);
                     result.add(new String[]{
-                            raw[i],
-                            String.format("%d", l),
-                            String.format("%d", l2.get(i))});
+                            tierLabels[i],
+                            String.format("%d", totalWinners),
+                            String.format("%d", megaplierWinners.get(i))});
                 }
 
                 for (String[] item : result) {
