@@ -223,12 +223,12 @@ public class BasePrediction extends BottomSheet
 
     /**
      * @param data       Data corresponding to each set of lotto draw
-     * @param lotterySet Smallest number of the range
+     * @param minNum     Smallest number of the range
      * @param maxNum     Largest number of the range
      * @param paddedZero To pad numbers below 10 with a leading zero
      * @return List of predicted numbers
      */
-    protected List<String> algorithms(List<List<String>> data, int lotterySet, int maxNum, boolean paddedZero) {
+    protected List<String> algorithms(List<List<String>> data, int minNum, int maxNum, boolean paddedZero) {
         // Output length equals the size of the first draw, so data must be non-empty and each
         // ranked list needs at least that many keys.
         int numCount = data.get(0).size();
@@ -239,7 +239,7 @@ public class BasePrediction extends BottomSheet
         // then lowers the score, so an ascending sort puts the most-drawn first. Example over 1..5
         // with draws [1,2] and [2,3]: 2→98, 1 and 3→99, 4 and 5→100, giving 2 then 1 or 3.
         if (_algorithm == Algorithms.DYNAMIC || _algorithm == Algorithms.MERGING) {
-            for (int i = lotterySet; i < maxNum + 1; i++) {
+            for (int i = minNum; i < maxNum + 1; i++) {
                 String n = paddedZero && i < 10 ? "0" + i : String.valueOf(i);
                 dict.put(n, 100);
             }
@@ -259,23 +259,23 @@ public class BasePrediction extends BottomSheet
 
         List<String> finalList = new ArrayList<>();
         if (_algorithm == Algorithms.MERGING) { //Get the predictions of both algorithms and merge them
-            HashMap<String, Integer> dict2 = new HashMap<>();
+            HashMap<String, Integer> counts = new HashMap<>();
             for (List<String> sublist : data) {
                 for (String num : sublist)
-                    dict2.put(num.trim(), dict2.containsKey(num.trim()) ? dict2.get(num.trim()) + 1 : 1);
+                    counts.put(num.trim(), counts.containsKey(num.trim()) ? counts.get(num.trim()) + 1 : 1);
             }
 
-            // dict2 is a plain count, so this list starts with the least-drawn numbers; the dict
-            // list below starts with the most-drawn.
-            List<String> most = new ArrayList<>(sortByValue(dict2).keySet());
-            List<String> least = new ArrayList<>(sortByValue(dict).keySet());
+            // Ascending plain counts put the least-drawn numbers first; the dict scores put the
+            // most-drawn first.
+            List<String> leastDrawn = new ArrayList<>(sortByValue(counts).keySet());
+            List<String> mostDrawn = new ArrayList<>(sortByValue(dict).keySet());
             // Alternates the two lists, skipping repeats, then keeps the first numCount. For
             // example [4,9,…] and [9,2,…] give 4, 9, 2 before trimming.
             for (int i = 0; i < numCount; i++) {
-                if (!finalList.contains(most.get(i)))
-                    finalList.add(most.get(i));
-                if (!finalList.contains(least.get(i)))
-                    finalList.add(least.get(i));
+                if (!finalList.contains(leastDrawn.get(i)))
+                    finalList.add(leastDrawn.get(i));
+                if (!finalList.contains(mostDrawn.get(i)))
+                    finalList.add(mostDrawn.get(i));
             }
             finalList = finalList.subList(0, numCount);
         } else {
