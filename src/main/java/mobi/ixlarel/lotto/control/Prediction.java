@@ -147,27 +147,27 @@ public class Prediction extends BasePrediction {
         } else {
             // Any game not named here gets main numbers 1-70 and bonus 1-25. Zero padding applies
             // only to powerball and lotto-america.
-            int numNumber = 70;
-            int numPowerball = 26; //Powerball
+            int maxMainNumber = 70;
+            int maxBonusNumber = 26; //Powerball
             if (_game.equals("powerball"))
-                numNumber = 69;
+                maxMainNumber = 69;
             else if (_game.equals("lotto-america")) {
-                numNumber = 52;
-                numPowerball = 10;
+                maxMainNumber = 52;
+                maxBonusNumber = 10;
             } else if (_game.equals("cash4life")) {
-                numNumber = 60;
-                numPowerball = 4;
+                maxMainNumber = 60;
+                maxBonusNumber = 4;
             } else
-                numPowerball = 25;
+                maxBonusNumber = 25;
             for (DocumentSnapshot result : results) {
                 // The first five entries are main numbers; the sixth is the bonus ball, ranked
                 // over its own range.
-                List<String> temp = ((List<String>) result.get("numbers")).subList(0, 5);
+                List<String> mainNumbers = ((List<String>) result.get("numbers")).subList(0, 5);
                 if (_game.equals("megamillions"))
-                    temp = toStringList(temp);
-                resultData.add(temp); //0 to 4
+                    mainNumbers = toStringList(mainNumbers);
+                resultData.add(mainNumbers); //0 to 4
             }
-            List<String> finalList1 = algorithms(resultData, 1, numNumber, _game.equals("powerball") || _game.equals("lotto-america"));
+            List<String> predictedMain = algorithms(resultData, 1, maxMainNumber, _game.equals("powerball") || _game.equals("lotto-america"));
             resultData.clear();
             for (DocumentSnapshot result : results) {
                 String bonusBall = ((List) result.get("numbers")).get(5).toString();
@@ -175,10 +175,10 @@ public class Prediction extends BasePrediction {
                     bonusBall = bonusBall.substring(3);
                 resultData.add(new ArrayList<>(Arrays.asList(bonusBall)));
             }
-            List<String> finalList2 = algorithms(resultData, 1, numPowerball, _game.equals("powerball") || _game.equals("lotto-america"));
+            List<String> predictedBonus = algorithms(resultData, 1, maxBonusNumber, _game.equals("powerball") || _game.equals("lotto-america"));
             // Five main numbers plus one bonus fill the six placeholder cells.
-            finalList1.addAll(finalList2);
-            finalList = finalList1;
+            predictedMain.addAll(predictedBonus);
+            finalList = predictedMain;
         }
 
         _ballAdapter.setData(finalList);
